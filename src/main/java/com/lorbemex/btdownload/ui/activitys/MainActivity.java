@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obsarex.xbqcore.base.BaseActivity;
 import com.obsarex.xbqcore.utils.CacheUtils;
 import com.obsarex.xbqcore.utils.ToastUtils;
@@ -12,7 +13,9 @@ import com.lorbemex.btdownload.databinding.ActivityMainBinding;
 import com.lorbemex.btdownload.notice.service.DownloadService;
 import com.lorbemex.btdownload.ui.adapters.MainPageAdapter;
 import com.lorbemex.btdownload.ui.viewmodel.DownloadViewModel;
+import com.lorbemex.btdownload.utils.Navigations;
 
+@Route(path = Navigations.SEARCH_ACT_MAIN)
 public class MainActivity extends BaseActivity<ActivityMainBinding, DownloadViewModel> {
 
     @Override

@@ -96,6 +96,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding, MainView
             Navigations.goActSearchResult((String) data);
         });
         viewModel.findAllSearchHistory();
+        viewModel.getFindList();
 
 
     }
@@ -193,6 +194,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding, MainView
                 //普通用户试用次数
                 if (userTrialsCount < freeTrails) {
                     //未用完试用次数
+                    FreeTrialsUtils.increaseUserTrialCount("search");
                     Navigations.goActSearchResult(keyWord);
                 } else {
                     Navigations.goActPay();

@@ -17,6 +17,7 @@ import java.util.List;
 public class MainViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<Movie>> findMovielistLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<Movie>> searchMovielistLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<SearchHistoryInfo>> findHistorylistLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> addHistorylistLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> deleteHistorylistLiveData = new MutableLiveData<>();
@@ -36,6 +37,15 @@ public class MainViewModel extends BaseViewModel {
             List<Movie> findMovies = MovieInterFactory.getMovieInter().getFindMovie();
             progressDialogLiveData.postValue(false);
             findMovielistLiveData.postValue(findMovies);
+        });
+    }
+
+    public void searchMovie(String keyWord) {
+        progressDialogLiveData.postValue(true);
+        AppExecutors.runNetworkIO(() -> {
+            List<Movie> movies = MovieInterFactory.getMovieInter().searchMovie(keyWord);
+            progressDialogLiveData.postValue(false);
+            searchMovielistLiveData.postValue(movies);
         });
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.obsarex.xbqcore.base.BaseActivity;
 import com.obsarex.xbqcore.constants.FeatureEnum;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one movie's info and download links. The movie comes from the injected "movie" extra, and
  * the details arrive later through findMovieDetailsLiveData.
  */
+@Route(path = Navigations.SEARCH_ACT_MOVIE_DETAILS)
 public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBinding, DownloadViewModel> {
 
   @Autowired(name = "movie") Movie movie;
