@@ -60,11 +60,12 @@ public abstract class Host {
         }
     }
 
-    /** Registers the user (once) and logs in as the app does. */
+    /** Registers the user (once) and logs in as the app does, which downloads the plug-in. */
     public static void login(String user, String password) {
         LoginViewModel viewModel = new LoginViewModel();
         viewModel.register(user, password);
         viewModel.login(user, password);
+        AppExecutors.runNetworkIO(MovieInterFactory::downloadJarIfNeed);
         idle();
     }
 

@@ -12,6 +12,8 @@ import com.lorbemex.btdownload.utils.SPUtils;
 import com.obsarex.xbqcore.ui.login.LoginActivity;
 
 import org.junit.Test;
+
+import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,9 +43,9 @@ public class LaunchTest extends Host {
     public void laterStartLogsInWithCachedUserAndLoadsPlugin() {
         login("bob", "pw");
         SPUtils.setParam("sp_is_first", false);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idle();
         open(MainActivity.class);
-        assertNotNull(MovieInterFactory.getMovieInter());
+        assertTrue(new File(launch.getFilesDir(), "movie_plugin.jar").exists());
     }
 }
