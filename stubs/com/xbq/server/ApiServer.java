@@ -29,10 +29,6 @@ public class ApiServer {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> users = new ConcurrentHashMap<>();
 
-    public static void main(String[] args) throws IOException {
-        start();
-    }
-
     public static ApiServer start() throws IOException {
         ApiServer api = new ApiServer();
         try (InputStream in = ApiServer.class.getResourceAsStream("/server.properties")) {

@@ -5,17 +5,26 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.lorbemex.btdownload.ui.activitys.LaunchActivity;
 import com.lorbemex.btdownload.ui.activitys.MainActivity;
 import com.lorbemex.btdownload.ui.activitys.WebActivity;
 import com.lorbemex.btdownload.utils.SPUtils;
+import com.google.gson.Gson;
+import com.obsarex.xbqcore.net.ApiResponse;
+import com.obsarex.xbqcore.net.DataResponse;
 import com.obsarex.xbqcore.ui.login.LoginActivity;
+import com.obsarex.xbqcore.ui.login.LoginViewModel;
+import com.obsarex.xbqcore.ui.login.RegisterActivity;
+import com.obsarex.xbqcore.utils.CacheUtils;
 
 import org.junit.Test;
 
 import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -47,5 +56,43 @@ public class LaunchTest extends Host {
         idle();
         open(MainActivity.class);
         assertTrue(new File(launch.getFilesDir(), "movie_plugin.jar").exists());
+    }
+
+    @Test
+    public void cancelClosesTheApp() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void failedConfigsOrLoginShowTheirToasts() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LoginViewModel viewModel = ViewModelProviders.of(launch).get(LoginViewModel.class);
+        viewModel.configsLiveData.setValue(new Gson().fromJson("{code:1,message:'配置获取失败'}", DataResponse.class));
+        assertEquals("配置获取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(launch.isFinishing());
+        viewModel.loginLiveData.setValue(new Gson().fromJson("{code:1}", ApiResponse.class));
+        assertEquals("登录失败，请重新打开应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginScreenRefusesEmptyFieldsAndWrongPasswordAndRegisters() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+        ((TextView) login.findViewById(R.id.et_user)).setText("alice");
+        ((TextView) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = open(RegisterActivity.class);
+        ((TextView) register.findViewById(R.id.et_user)).setText("alice");
+        ((TextView) register.findViewById(R.id.et_password)).setText("secret");
+        register.findViewById(R.id.btn_ok).performClick();
+        idle();
+        open(MainActivity.class);
+        assertEquals("alice", CacheUtils.getUserPassword().getUserName());
     }
 }

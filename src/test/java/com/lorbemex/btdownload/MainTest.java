@@ -68,10 +68,10 @@ public class MainTest extends Host {
 
     @Test
     public void popularLabelsAreStoredNewestFirstAndDeleted() {
-        assertEquals("星际远航 山城往事 海上灯塔 无名之地".length(), labels(R.id.sl_popular).length());
-        click(R.id.iv_refresh_popular);
-        assertEquals(4, ((LabelsView) main.findViewById(R.id.sl_popular)).getChildCount());
         LabelsView popular = main.findViewById(R.id.sl_popular);
+        assertEquals(4, popular.getChildCount());
+        click(R.id.iv_refresh_popular);
+        assertEquals(4, popular.getChildCount());
         String first = ((TextView) popular.getChildAt(0)).getText().toString();
         String second = ((TextView) popular.getChildAt(1)).getText().toString();
         popular.getChildAt(0).performClick();

@@ -27,6 +27,7 @@ public class DialogFragmentHelper {
     /** Lists the items; a tap closes the dialog and hands the item to the callback. */
     public static AlertDialog showSingleSelectDialog(Activity activity, String title, List<String> items, DialogCallback<String> callback) {
         RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setId(android.R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SingleTagAdapter adapter = new SingleTagAdapter(activity);
         adapter.setItems(items);

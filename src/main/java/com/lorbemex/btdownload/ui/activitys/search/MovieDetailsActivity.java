@@ -63,6 +63,8 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 
   @Override protected void initView() {
     setTitle("资源详情");
+    // initObservers needs it on every path, the shield prompt's too.
+    favoriteViewModel = new FavoriteViewModel();
     //数据为空,退出
     if (null == movie) {
       exitActivity();
@@ -88,7 +90,6 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
       download = list.get(position);
       showApplyPermissions();
     });
-    favoriteViewModel = new FavoriteViewModel();
     favoriteViewModel.findAllFavorite();
     viewModel.getMovieDetails(detailUrl);
     // These labels must match the case strings in showSelectDownloadDialog exactly, because the
