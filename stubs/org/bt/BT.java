@@ -15,7 +15,7 @@ public class BT {
         void onEvent(String url, int type, String params);
     }
 
-    private static final long STEP_MILLIS = 200;
+    private static final long STEP_MILLIS = 300;
     private static final Map<String, Task> TASKS = new ConcurrentHashMap<>();
     private static volatile Listener listener;
 

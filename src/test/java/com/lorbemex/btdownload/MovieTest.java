@@ -96,7 +96,7 @@ public class MovieTest extends Host {
         assertEquals("任务加入下载队列，可到下载管理查看", ShadowToast.getTextOfLatestToast());
         Navigations.goActDownload();
         View tasks = open(DownloadActivity.class).findViewById(R.id.recyclerview);
-        Thread.sleep(300);
+        Thread.sleep(500);
         idle();
         tapRow(tasks, 0);
         choose(0);
@@ -106,7 +106,7 @@ public class MovieTest extends Host {
         assertEquals(paused, text(row(tasks, 0)));
         tapRow(tasks, 0);
         choose(0);
-        for (int i = 0; i < 50 && row(tasks, 0) != null; i++) {
+        for (int i = 0; i < 100 && row(tasks, 0) != null; i++) {
             Thread.sleep(100);
             idle();
         }

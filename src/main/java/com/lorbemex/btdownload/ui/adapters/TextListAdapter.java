@@ -53,6 +53,10 @@ public class TextListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         return list.size();
     }
 
+    public T getItem(int position) {
+        return list.get(position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The unfinished downloads with their progress, fed by the engine's events while open; a tap
@@ -26,7 +25,6 @@ import java.util.List;
  */
 @Route(path = Navigations.SEARCH_ACT_DOWNLOAD)
 public class DownloadActivity extends BaseActivity<ActivityListBinding, DownloadViewModel> {
-    private final List<DownloadInfo> downloads = new ArrayList<>();
     private TextListAdapter<DownloadInfo> adapter;
 
     @Override
@@ -38,10 +36,10 @@ public class DownloadActivity extends BaseActivity<ActivityListBinding, Download
     protected void initView() {
         setTitle("下载管理");
         viewBinding.tvEmpty.setText("暂无下载任务");
-        adapter = new TextListAdapter<>(downloads, this, info -> info.getName() + "\n"
+        adapter = new TextListAdapter<>(new ArrayList<>(), this, info -> info.getName() + "\n"
                 + (info.getType() == 1 ? "校验 " + info.getCheckPercentage() : info.getPercentage()) + "%  " + info.getSpeed());
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            DownloadInfo info = downloads.get(position);
+        adapter.setOnItemClickListener((list, view, position) -> {
+            DownloadInfo info = adapter.getItem(position);
             boolean paused = info.getType() == -1 || info.getType() == 4;
             DialogFragmentHelper.showSingleSelectDialog(this, info.getName(), Arrays.asList(paused ? "继续" : "暂停", "删除"), s -> {
                 if ("删除".equals(s)) {
@@ -63,10 +61,9 @@ public class DownloadActivity extends BaseActivity<ActivityListBinding, Download
 
     @Override
     protected void initObservers() {
-        viewModel.updateDownloadLiveData.observe(this, result -> {
-            downloads.clear();
-            downloads.addAll(result);
-            adapter.notifyDataSetChanged();
+        // A copy: the view model goes on changing its list in the background.
+        viewModel.updateDownloadLiveData.observe(this, downloads -> {
+            adapter.setNewData(new ArrayList<>(downloads));
             viewBinding.tvEmpty.setVisibility(downloads.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }

@@ -14,12 +14,10 @@ import com.obsarex.xbqcore.base.BaseActivity;
 import com.obsarex.xbqcore.customize.dialog.DialogFragmentHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The finished downloads; a tap offers to delete the record. */
 @Route(path = Navigations.SEARCH_ACT_DOWNLOAD_HISTORY)
 public class DownloadHistoryActivity extends BaseActivity<ActivityListBinding, DownloadViewModel> {
-    private final List<DownloadInfo> downloads = new ArrayList<>();
     private TextListAdapter<DownloadInfo> adapter;
 
     @Override
@@ -31,9 +29,9 @@ public class DownloadHistoryActivity extends BaseActivity<ActivityListBinding, D
     protected void initView() {
         setTitle("下载历史");
         viewBinding.tvEmpty.setText("暂无下载记录");
-        adapter = new TextListAdapter<>(downloads, this, info -> info.getName() + "\n" + info.getTotalSize());
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            DownloadInfo info = downloads.get(position);
+        adapter = new TextListAdapter<>(new ArrayList<>(), this, info -> info.getName() + "\n" + info.getTotalSize());
+        adapter.setOnItemClickListener((list, view, position) -> {
+            DownloadInfo info = adapter.getItem(position);
             DialogFragmentHelper.showTitleConfirmDialog(getSupportFragmentManager(), "删除记录", info.getName(), "删除", "取消", which -> {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     viewModel.deleteDownlaodSeccess(info, false);
@@ -46,10 +44,9 @@ public class DownloadHistoryActivity extends BaseActivity<ActivityListBinding, D
 
     @Override
     protected void initObservers() {
-        viewModel.updateDownloadLiveData.observe(this, result -> {
-            downloads.clear();
-            downloads.addAll(result);
-            adapter.notifyDataSetChanged();
+        // A copy: the view model goes on changing its list in the background.
+        viewModel.updateDownloadLiveData.observe(this, downloads -> {
+            adapter.setNewData(new ArrayList<>(downloads));
             viewBinding.tvEmpty.setVisibility(downloads.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }

@@ -17,12 +17,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The favourite films, kept current by FavoriteEvent; a tap opens one. */
 @Route(path = Navigations.SEARCH_ACT_FAVORITE)
 public class FavoriteActivity extends BaseActivity<ActivityListBinding, FavoriteViewModel> {
-    private final List<FavoriteInfo> favorites = new ArrayList<>();
     private TextListAdapter<FavoriteInfo> adapter;
 
     @Override
@@ -34,9 +32,9 @@ public class FavoriteActivity extends BaseActivity<ActivityListBinding, Favorite
     protected void initView() {
         setTitle("我的收藏");
         viewBinding.tvEmpty.setText("暂无收藏");
-        adapter = new TextListAdapter<>(favorites, this, FavoriteInfo::getName);
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            FavoriteInfo info = favorites.get(position);
+        adapter = new TextListAdapter<>(new ArrayList<>(), this, FavoriteInfo::getName);
+        adapter.setOnItemClickListener((list, view, position) -> {
+            FavoriteInfo info = adapter.getItem(position);
             Navigations.goActMovieDetails(new Movie(info.getName(), info.getDetailUrl(), info.getIamgeUrl()));
         });
         viewBinding.recyclerview.setAdapter(adapter);
@@ -51,10 +49,8 @@ public class FavoriteActivity extends BaseActivity<ActivityListBinding, Favorite
 
     @Override
     protected void initObservers() {
-        viewModel.findAllFavoriteLiveData.observe(this, result -> {
-            favorites.clear();
-            favorites.addAll(result);
-            adapter.notifyDataSetChanged();
+        viewModel.findAllFavoriteLiveData.observe(this, favorites -> {
+            adapter.setNewData(favorites);
             viewBinding.tvEmpty.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }

@@ -12,12 +12,10 @@ import com.lorbemex.btmovieiter.Movie;
 import com.obsarex.xbqcore.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The plug-in's films for the "key" extra; a tap opens one. */
 @Route(path = Navigations.SEARCH_ACT_SEARCH_RESULT)
 public class SearchResultActivity extends BaseActivity<ActivityListBinding, MainViewModel> {
-    private final List<Movie> movies = new ArrayList<>();
     private TextListAdapter<Movie> adapter;
 
     @Override
@@ -30,8 +28,8 @@ public class SearchResultActivity extends BaseActivity<ActivityListBinding, Main
         String key = getIntent().getStringExtra("key");
         setTitle("搜索：" + key);
         viewBinding.tvEmpty.setText("没有找到相关资源");
-        adapter = new TextListAdapter<>(movies, this, Movie::getName);
-        adapter.setOnItemClickListener((adapter, view, position) -> Navigations.goActMovieDetails(movies.get(position)));
+        adapter = new TextListAdapter<>(new ArrayList<>(), this, Movie::getName);
+        adapter.setOnItemClickListener((list, view, position) -> Navigations.goActMovieDetails(adapter.getItem(position)));
         viewBinding.recyclerview.setAdapter(adapter);
         viewModel.searchMovie(key);
     }
@@ -42,10 +40,8 @@ public class SearchResultActivity extends BaseActivity<ActivityListBinding, Main
             if (show) showProgressDialog();
             else hideProgressDialog();
         });
-        viewModel.searchMovielistLiveData.observe(this, result -> {
-            movies.clear();
-            movies.addAll(result);
-            adapter.notifyDataSetChanged();
+        viewModel.searchMovielistLiveData.observe(this, movies -> {
+            adapter.setNewData(movies);
             viewBinding.tvEmpty.setVisibility(movies.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
