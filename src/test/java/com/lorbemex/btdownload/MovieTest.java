@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbemex.btdownload.notice.service.DownloadService;
@@ -18,6 +19,7 @@ import com.lorbemex.btdownload.ui.activitys.search.MovieDetailsActivity;
 import com.lorbemex.btdownload.ui.activitys.search.SearchResultActivity;
 import com.lorbemex.btdownload.utils.Navigations;
 import com.lorbemex.btmovieiter.Movie;
+import com.obsarex.xbqcore.base.AppExecutors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +90,7 @@ public class MovieTest extends Host {
         assertEquals(View.VISIBLE, details("无名之地", 1004).findViewById(R.id.tv_sheild_prompt).getVisibility());
         Navigations.goActMovieDetails(new Movie("x", "", ""));
         assertEquals(View.VISIBLE, open(MovieDetailsActivity.class).findViewById(R.id.tv_sheild_prompt).getVisibility());
+        shadowOf(Robolectric.setupActivity(MovieDetailsActivity.class)).clickMenuItem(R.id.toolbar_favorite);
     }
 
     @Test
@@ -147,8 +152,18 @@ public class MovieTest extends Host {
         RecyclerView list = favorites.findViewById(R.id.recyclerview);
         assertEquals("海上灯塔", text(row(list, 0)));
         tapRow(list, 0);
-        details = open(MovieDetailsActivity.class);
+        CountDownLatch menuFirst = new CountDownLatch(1);
+        AppExecutors.runDbIO(() -> {
+            try {
+                menuFirst.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        details = Robolectric.buildActivity(MovieDetailsActivity.class, started()).setup().get();
+        menuFirst.countDown();
+        idle();
         assertEquals("海上灯塔", text(details.findViewById(R.id.tv_movie_name)));
+        assertEquals("取消收藏", ((Toolbar) details.findViewById(R.id.toolbar)).getMenu().findItem(R.id.toolbar_favorite).getTitle().toString());
         shadowOf(details).clickMenuItem(R.id.toolbar_favorite);
         idle();
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());

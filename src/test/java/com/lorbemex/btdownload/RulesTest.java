@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorbemex.btdownload.db.entity.DownloadInfo;
 import com.lorbemex.btdownload.ui.activitys.AboutUsActivity;
 import com.lorbemex.btdownload.ui.viewmodel.DownloadViewModel;
@@ -48,6 +50,12 @@ public class RulesTest extends Host {
         probe.sendEmptyMessageDelayed(7, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(7, probe.handled);
+        Fragment fragment = new Fragment();
+        for (int i = 0; i < 2; i++) {
+            probe.showFragment(android.R.id.content, fragment);
+            idle();
+        }
+        assertFalse(fragment.isHidden());
     }
 
     @Test
@@ -60,6 +68,9 @@ public class RulesTest extends Host {
         viewModel.updataDownlaodInfo(url, 2, "0-0KB/s-0");
         idle();
         assertFalse(viewModel.addDownloadLiveData.getValue());
+        viewModel.addDownlaodInfo("A", url + "&tr=2", "");
+        idle();
+        assertTrue(viewModel.addDownloadLiveData.getValue());
         DownloadInfo info = viewModel.updateDownloadLiveData.getValue().get(0);
         assertEquals(57, info.getCheckPercentage());
         assertEquals(1, info.getType());

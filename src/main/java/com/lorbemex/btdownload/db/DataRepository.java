@@ -19,8 +19,8 @@ public interface DataRepository {
     @Query("SELECT * FROM DownloadInfo")
     List<DownloadInfo> findAllDownloadInfos();
 
-    @Query("SELECT * FROM DownloadInfo WHERE name = :name LIMIT 1")
-    DownloadInfo findDownloadInfoByName(String name);
+    @Query("SELECT * FROM DownloadInfo WHERE url = :url LIMIT 1")
+    DownloadInfo findDownloadInfoByUrl(String url);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void addDownloadInfo(DownloadInfo info);

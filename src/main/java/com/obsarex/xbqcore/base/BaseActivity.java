@@ -178,12 +178,12 @@ public abstract class BaseActivity<TBinding extends ViewDataBinding, TViewModel 
     }
 
     /**
-     * Hides the current fragment, then adds, attaches or shows the target only as its state needs,
-     * so repeated calls reuse one instance.
+     * Hides the current fragment unless it is the target, then adds, attaches or shows the target
+     * only as its state needs, so repeated calls reuse one instance.
      */
     public void showFragment(@IdRes int layout, Fragment target) {
         FragmentManager fm = getSupportFragmentManager();
-        if (curFragment != null) {
+        if (curFragment != null && curFragment != target) {
             fm.beginTransaction().hide(curFragment).commit();
         }
         if (!target.isAdded()) {

@@ -35,8 +35,8 @@ public class DownloadViewModel extends BaseViewModel {
         AppExecutors.runDbIO(() -> {
             //添加到下载列表中
             BT.xiazaiCili(url, url);
-            // Duplicates are found by name, not by url.
-            if (dataRepository.findDownloadInfoByName(name) == null) {
+            // Duplicates are found by url, the key that events and the record use.
+            if (dataRepository.findDownloadInfoByUrl(url) == null) {
                 DownloadInfo info = new DownloadInfo();
                 info.setName(name);
                 info.setUrl(url);
@@ -68,6 +68,7 @@ public class DownloadViewModel extends BaseViewModel {
     //删除已下载任务
     public void deleteDownlaodSeccess(DownloadInfo downloadInfo, boolean shanchuwenjian) {
         AppExecutors.runDbIO(() -> {
+            BT.shanchu(downloadInfo.getUrl(), shanchuwenjian);
             downloadsuccessList.remove(downloadInfo);
             updateDownloadLiveData.postValue(downloadsuccessList);
             dataRepository.deleteDownloadInfo(downloadInfo);

@@ -206,6 +206,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         // name.
         if (favoriteInfos.contains(favoriteInfo)) {
           isFavorite = true;
+          invalidateOptionsMenu();
         }
       }
     });
@@ -245,6 +246,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
   }
 
   private void favorite() {
+    if (null == movie) return;
     FavoriteInfo favoriteInfo = new FavoriteInfo();
     favoriteInfo.setName(movie.getName());
     favoriteInfo.setIamgeUrl(movie.getImageUrl());
