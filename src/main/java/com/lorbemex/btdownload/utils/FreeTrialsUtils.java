@@ -13,24 +13,24 @@ public class FreeTrialsUtils {
     }
 
     /**
-     * Key is app name plus "_trial_count" plus user name, e.g. "x_trial_count" + "bob"; with
-     * nobody logged in the suffix is empty, so anonymous use shares one counter.
+     * Key is the feature plus "_trial_count" plus user name, e.g. "search_trial_count" + "bob";
+     * with nobody logged in the suffix is empty, so anonymous use shares one counter.
      */
-    public static int getUserTrialCount(String appName) {
+    public static int getUserTrialCount(String feature) {
         UserPassword userPassword = CacheUtils.getUserPassword();
-        String playTrialCountName = appName + "_trial_count" + ((userPassword != null) ? userPassword.getUserName() : "");
-        return LocalFileConfigUtils.getInstance().getConfigInt(playTrialCountName, 0);
+        String trialCountName = feature + "_trial_count" + ((userPassword != null) ? userPassword.getUserName() : "");
+        return LocalFileConfigUtils.getInstance().getConfigInt(trialCountName, 0);
     }
 
     /**
      * Builds the same key as getUserTrialCount; the count is stored back as a string.
      */
-    public static int increaseUserTrialCount(String appName) {
+    public static int increaseUserTrialCount(String feature) {
         UserPassword userPassword = CacheUtils.getUserPassword();
-        String playTrialCountName = appName + "_trial_count" + ((userPassword != null) ? userPassword.getUserName() : "");
-        int count = getUserTrialCount(appName);
+        String trialCountName = feature + "_trial_count" + ((userPassword != null) ? userPassword.getUserName() : "");
+        int count = getUserTrialCount(feature);
         count++;
-        LocalFileConfigUtils.getInstance().setConfig(playTrialCountName, String.valueOf(count));
+        LocalFileConfigUtils.getInstance().setConfig(trialCountName, String.valueOf(count));
         return count;
     }
 }
