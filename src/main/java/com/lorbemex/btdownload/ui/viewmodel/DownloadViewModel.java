@@ -75,7 +75,7 @@ public class DownloadViewModel extends BaseViewModel {
         });
     }
 
-    public void updataDownlaodInfo(String url, int dowoadType, String params) {
+    public void updataDownlaodInfo(String url, int downloadType, String params) {
         AppExecutors.runDbIO(() -> {
             // When no active downloads are held, the completed list is reloaded from the database.
             if (downloadingLists == null || downloadingLists.size() == 0) {
@@ -89,7 +89,7 @@ public class DownloadViewModel extends BaseViewModel {
             }
             // Event codes: 1 checking, 2 progress, 9999 finished, 4 paused, 5 auto-resumed, 6
             // resumed (type 0), -1 paused (type -1).
-            switch (dowoadType) {
+            switch (downloadType) {
                 case 1:
                     //校验进度
                     info.setType(1);

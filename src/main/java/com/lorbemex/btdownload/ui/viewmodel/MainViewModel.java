@@ -34,7 +34,7 @@ public class MainViewModel extends BaseViewModel {
                 progressDialogLiveData.postValue(false);
                 return;
             }
-            List<Movie> findMovies = MovieInterFactory.getMovieInter().getFindMovie();
+            List<Movie> findMovies = movieInter.getFindMovie();
             progressDialogLiveData.postValue(false);
             findMovielistLiveData.postValue(findMovies);
         });

@@ -44,10 +44,10 @@ public class SingleTagAdapter extends RecyclerView.Adapter<SingleTagAdapter.Sing
         // list.
         holder.ll_root.setTag(position);
         holder.ll_root.setOnClickListener(v -> {
-            int position1 = (int) v.getTag();
+            int tagPosition = (int) v.getTag();
             // Taps do nothing until setCallback has been given a callback.
             if (callback != null) {
-                callback.call(myTags.get(position1));
+                callback.call(myTags.get(tagPosition));
             }
         });
     }
